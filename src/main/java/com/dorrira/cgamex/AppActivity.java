@@ -99,6 +99,7 @@ public class AppActivity extends Cocos2dxActivity {
             }  
         } ;  
         
+        SPluginWrapper.init(this);
     }
     
     @Override

@@ -1,0 +1,8 @@
+package com.s.plugin.platform.helper;
+
+/**
+ * 悬浮钮回调
+ */
+public interface PlatformCallback {
+    void onHoverSwitchAccount();
+}

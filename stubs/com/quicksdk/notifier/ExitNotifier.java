@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the QuickSDK channel SDK (sign-in and payment): a sign-in and billing service is
+ * not rebuilt here. A callback the game sets on QuickSDK.
+ */
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}

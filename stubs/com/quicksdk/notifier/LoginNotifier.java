@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the QuickSDK channel SDK (sign-in and payment): a sign-in and billing service is
+ * not rebuilt here. A callback the game sets on QuickSDK.
+ */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onCancel();
+
+    void onFailed(String message, String trace);
+}
