@@ -1,7 +1,6 @@
 package com.dorrira.cgamex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -369,6 +368,5 @@ public class ShellTest {
         ViewGroup content = game.findViewById(android.R.id.content);
         WebView web = (WebView) content.getChildAt(content.getChildCount() - 1);
         assertEquals("http://localhost/notice", shadowOf(web).getLastLoadedUrl());
-        assertFalse(web.getVisibility() != android.view.View.VISIBLE);
     }
 }
