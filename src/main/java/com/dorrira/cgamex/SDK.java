@@ -351,7 +351,7 @@ public class SDK {
 		else{ //切换账号后已保存token，直接通知游戏登录
 			int cfunc = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetToken", token);
 			int cfunc2 = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetUserId", uid);
-			int cfunc1 = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKOnLogin", token);
+			int cfunc1 = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKOnLogin", uid);
 			Cocos2dxLuaJavaBridge.releaseLuaFunction(cfunc);
 			Cocos2dxLuaJavaBridge.releaseLuaFunction(cfunc2);
 			Cocos2dxLuaJavaBridge.releaseLuaFunction(cfunc1);

@@ -243,7 +243,7 @@ public class ShellTest {
         idle();
         assertEquals("login", sdkCall("login"));
         assertEquals(List.of("SDKBackToLogin(no msg)", "SDKSetToken(t2)", "SDKSetUserId(u2)",
-                "SDKOnLogin(t2)"), lua());
+                "SDKOnLogin(u2)"), lua());
     }
 
     @Test

@@ -109,8 +109,12 @@ public final class SPlatformWrapper extends SdkPlatform {
     @Override
     public void setHoverButtonHidden(Boolean isHidden) {
         super.setHoverButtonHidden(isHidden);
-        // Every call registers the hover button with a callback that opens the floating
-        // switch-account dialog.
+        if (isHidden) {
+            PlatformHelper.getInstance().resetHoverButton();
+            return;
+        }
+        // Shows the hover button, replacing one shown before, with a callback that opens the
+        // floating switch-account dialog.
         PlatformHelper.getInstance().registerHoverButton(getActivity(),new PlatformCallback(){
         	@Override
         	public void onHoverSwitchAccount(){

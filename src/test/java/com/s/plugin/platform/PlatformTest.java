@@ -201,6 +201,6 @@ public class PlatformTest {
         int[] socials = {1, 2};
         share.doShare(params, socials);
         String prefix = "com.s.plugin.share.SShareWrapper->doShare contents:{title=hi}";
-        assertEquals(List.of(prefix, prefix + "\ttoSocial:1", prefix + "\ttoSocials:" + socials), log());
+        assertEquals(List.of(prefix, prefix + "\ttoSocial:1", prefix + "\ttoSocials:[1, 2]"), log());
     }
 }

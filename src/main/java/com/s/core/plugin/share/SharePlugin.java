@@ -3,6 +3,7 @@ package com.s.core.plugin.share;
 import com.s.core.log.Logger;
 import com.s.core.plugin.Plugin;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -24,7 +25,7 @@ public abstract class SharePlugin extends Plugin {
     }
 
     public void doShare(Map<String, Object> params, int[] toSocials){
-        Logger.log(getClass().getName() + "->doShare contents:" + params.toString() + "\ttoSocials:"+toSocials.toString());
+        Logger.log(getClass().getName() + "->doShare contents:" + params.toString() + "\ttoSocials:"+Arrays.toString(toSocials));
     }
 
 }
