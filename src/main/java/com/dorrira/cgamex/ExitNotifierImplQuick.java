@@ -8,7 +8,7 @@ import com.quicksdk.notifier.ExitNotifier;
 class ExitNotifierImplQuick implements ExitNotifier {
 
 	@Override
-	public void onFailed(String arg0, String arg1) {
+	public void onFailed(String message, String trace) {
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.quicksdk.notifier.InitNotifier;
 class InitNotifierImplQuick implements InitNotifier {
 
 	@Override
-	public void onFailed(String arg0, String arg1) {
+	public void onFailed(String message, String trace) {
 	}
 
 	@Override

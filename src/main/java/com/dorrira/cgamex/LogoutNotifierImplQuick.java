@@ -10,7 +10,7 @@ import com.quicksdk.notifier.LogoutNotifier;
 class LogoutNotifierImplQuick implements LogoutNotifier {
 
 	@Override
-	public void onFailed(String arg0, String arg1) {
+	public void onFailed(String message, String trace) {
 		Toast toast = Toast.makeText(AppActivity.activity, "账户注销失败", Toast.LENGTH_SHORT);
         toast.show();
 	}

@@ -9,17 +9,17 @@ import com.quicksdk.notifier.PayNotifier;
 class PayNotifierImplQuick implements PayNotifier {
 
 	@Override
-	public void onCancel(String arg0) {
+	public void onCancel(String cpOrderID) {
 
 	}
 
 	@Override
-	public void onFailed(String param1, String param2, String param3) {
+	public void onFailed(String cpOrderID, String message, String trace) {
 		SDK.sdkOnPayFailed();
 	}
 
 	@Override
-	public void onSuccess(String param1, String param2, String param3) {
+	public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
 		SDK.sdkOnPayComplete();
 	}
 
