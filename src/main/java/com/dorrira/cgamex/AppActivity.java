@@ -34,10 +34,10 @@ public class AppActivity extends Cocos2dxActivity {
      public static AppActivity      activity = null;
      public static String                  TAG = "AppCGXGame";
      public static Map<String, String> info = new HashMap<String, String>();
-     public static com.qk.game.entity.GameRoleInfo ginfo = new com.qk.game.entity.GameRoleInfo();
+     public static GameRoleInfo ginfo = new GameRoleInfo();
      public static boolean                         IsLoginComplete = false;
 
-    static        String                  hostIPAdress = "0.0.0.0";
+    static        String                  hostIpAddress = "0.0.0.0";
 
     static String   APPID = "YOUR_APP_ID";
     
@@ -50,13 +50,13 @@ public class AppActivity extends Cocos2dxActivity {
         
         // The native side chooses orientation; both choices still follow the sensor within
         // portrait or landscape.
-        if(false == nativeIsLandScape())
+        if(!nativeIsLandScape())
           setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 	     else
           setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         
         // Cached here so getLocalIpAddress can be static and skip WifiManager on every call.
-        hostIPAdress = getHostIpAddress();
+        hostIpAddress = getHostIpAddress();
         mAppHandler = new AppHandler(this);
         //quicksdk appid key
         Sdk.getInstance().onCreate(AppActivity.this);
@@ -257,12 +257,11 @@ public class AppActivity extends Cocos2dxActivity {
         WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
         int ip = wifiInfo.getIpAddress();
         // the address is stored little-endian, lowest byte first
-        String ipString = (ip & 0xff) + "." + (ip >>> 8 & 0xff) + "." + (ip >>> 16 & 0xff) + "." + (ip >>> 24 & 0xff);
-        return ipString;
+        return (ip & 0xff) + "." + (ip >>> 8 & 0xff) + "." + (ip >>> 16 & 0xff) + "." + (ip >>> 24 & 0xff);
     }
     
     public static String getLocalIpAddress() {
-        return hostIPAdress;
+        return hostIpAddress;
     }
     
     private static native boolean nativeIsDebug();
