@@ -39,7 +39,7 @@ public class SDK {
 		 * extendInfo, and sdkOnPayComplete passes it to Lua's SDKOnPay. It holds the placeholder
 		 * "init-order" until sdkDoPay has run.
 		 */
-		private static  String orderGet="init-order";
+		private static  String lastOrderId="init-order";
 		private static String APPID = "1912160";
 		/**
 		 * Shared by every purchase. sdkDoPayFinal overwrites each key, and its UI-thread runnable
@@ -135,20 +135,20 @@ public class SDK {
 	 * concatenation.
 	 */
 	public static String getMac(){
-		String midStr="";
+		String macAddress="";
 		WifiManager wifi = (WifiManager) AppActivity.activity.getSystemService(Context.WIFI_SERVICE);
 		if (wifi == null){
-			midStr="null";
+			macAddress="null";
 		}else{
 			WifiInfo info = wifi.getConnectionInfo();
 			if(info == null){
-				midStr="null";
+				macAddress="null";
 			}else{
 				String mac = info.getMacAddress();
-				midStr=""+mac;
+				macAddress=""+mac;
 			}
 		}
-		return midStr;
+		return macAddress;
 	}
 
 	public static String sdkGetActivationCodeUrl(){
@@ -165,11 +165,11 @@ public class SDK {
 	}
 
 	/**
-	 * Sends orderGet, the id from the last sdkDoPay, to Lua's SDKOnPay.
+	 * Sends lastOrderId, the id from the last sdkDoPay, to Lua's SDKOnPay.
 	 */
 	public static void sdkOnPayComplete() {
 		Toast.makeText(AppActivity.activity,"支付成功！",1000).show();
-				Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKOnPay", orderGet);
+				Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKOnPay", lastOrderId);
 	}
 	
 	public static void sdkOnPayFailed() {
@@ -183,17 +183,17 @@ public class SDK {
 	 */
 	public static void sdkDoPayFinal(String strInfo) {
 		// strInfo is json
-		JSONObject user;
+		JSONObject payJson;
 		try {
-			user = new JSONObject(strInfo);
+			payJson = new JSONObject(strInfo);
 			// Integer division by 100, so "600" gives 6 and "650" also gives 6. A missing or
 			// non-numeric itemprice throws NumberFormatException, which the JSONException catch
 			// does not handle.
-			int price = Integer.parseInt(user.optString("itemprice")) / 100;
-			String itemIdString = user.optString("itemid");
+			int price = Integer.parseInt(payJson.optString("itemprice")) / 100;
+			String itemIdString = payJson.optString("itemid");
 			String pTypeString = "0";
-			String pNameString = user.optString("itemname");
-			String pDescString = user.optString("itemname");
+			String pNameString = payJson.optString("itemname");
+			String pDescString = payJson.optString("itemname");
 			// Item ids "1" and "9" are monthly cards: type "1" with a fixed name and description.
 			// Every other item is type "0" and uses itemname from the JSON.
 			if(itemIdString.equals("1") || itemIdString.equals("9")) {//月卡
@@ -207,7 +207,7 @@ public class SDK {
 				}
 			}
 			Log.d(TAG, pTypeString+" "+pNameString+" "+pDescString);
-			payInfo.put("productId", user.optString("itemid"));// 道具内容记录
+			payInfo.put("productId", payJson.optString("itemid"));// 道具内容记录
 			payInfo.put("productName", pNameString);// 道具名称
 			payInfo.put("productDesc", pDescString);// 道具描述
 			payInfo.put("productPrice", String.valueOf(price));// 道具价格
@@ -215,8 +215,8 @@ public class SDK {
 			payInfo.put("productType", pTypeString);// 道具类型
 			payInfo.put("coinName", "元宝");// 游戏中界面显示的货币名称
 			payInfo.put("coinRate", "300");// 游戏中游戏币与人民币之间的兑换比例
-			payInfo.put("extendInfo", orderGet);// 支付回调时的sdk透传参数
-			payInfo.put("roleId", user.optString("roleid"));// 角色id
+			payInfo.put("extendInfo", lastOrderId);// 支付回调时的sdk透传参数
+			payInfo.put("roleId", payJson.optString("roleid"));// 角色id
 			payInfo.put("roleName", AppActivity.info.get("roleName"));// 角色名
 			payInfo.put("zoneId", AppActivity.info.get("zoneId"));// 游戏区服id
 			payInfo.put("zoneName", AppActivity.info.get("zoneName"));// 游戏区服名称
@@ -256,26 +256,26 @@ public class SDK {
 	}
 	
 	/**
-	 * Creates a random UUID order id, stores it in orderGet and hands it to Lua's
+	 * Creates a random UUID order id, stores it in lastOrderId and hands it to Lua's
 	 * SDKSetRechargeVerify on the GL thread. Invalid JSON throws before the id is created, so
-	 * orderGet keeps its previous value.
+	 * lastOrderId keeps its previous value.
 	 */
 	public static void sdkDoPay(String strInfo) {
 		// strInfo is json
 		
-		JSONObject user;
+		JSONObject payJson;
 		try {
-			user = new JSONObject(strInfo);
+			payJson = new JSONObject(strInfo);
 			String orderid=UUID.randomUUID().toString();
 			
 			Log.d(TAG, "生成订单号，orderid="+orderid);
-			orderGet=orderid;
+			lastOrderId=orderid;
 			
 			AppActivity.activity.runOnGLThread(new Runnable() {
 				@Override
 				public void run() {
-					int cfunc = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetRechargeVerify", orderid);
-					Cocos2dxLuaJavaBridge.releaseLuaFunction(cfunc);
+					int func = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetRechargeVerify", orderid);
+					Cocos2dxLuaJavaBridge.releaseLuaFunction(func);
 				}
 			});
 		} catch (JSONException e) {
@@ -315,14 +315,14 @@ public class SDK {
 	 * Order matters: Lua receives the token and user id before SDKOnLogin fires. Each handle
 	 * returned by the bridge is released afterwards.
 	 */
-	public static void onSdkLoginComplete(Map<String, String> json) {
+	public static void onSdkLoginComplete(Map<String, String> loginInfo) {
 
-		int cfunc = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetToken", json.get("token"));
-		int cfunc2 = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetUserId", json.get("userId"));
-		int cfunc1 = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKOnLogin", json.get("userId"));
-		Cocos2dxLuaJavaBridge.releaseLuaFunction(cfunc);
-		Cocos2dxLuaJavaBridge.releaseLuaFunction(cfunc2);
-		Cocos2dxLuaJavaBridge.releaseLuaFunction(cfunc1);
+		int tokenFunc = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetToken", loginInfo.get("token"));
+		int userIdFunc = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetUserId", loginInfo.get("userId"));
+		int loginFunc = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKOnLogin", loginInfo.get("userId"));
+		Cocos2dxLuaJavaBridge.releaseLuaFunction(tokenFunc);
+		Cocos2dxLuaJavaBridge.releaseLuaFunction(userIdFunc);
+		Cocos2dxLuaJavaBridge.releaseLuaFunction(loginFunc);
 	}
 	
 	/**
@@ -349,12 +349,12 @@ public class SDK {
 			});
 		}
 		else{ //切换账号后已保存token，直接通知游戏登录
-			int cfunc = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetToken", token);
-			int cfunc2 = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetUserId", uid);
-			int cfunc1 = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKOnLogin", uid);
-			Cocos2dxLuaJavaBridge.releaseLuaFunction(cfunc);
-			Cocos2dxLuaJavaBridge.releaseLuaFunction(cfunc2);
-			Cocos2dxLuaJavaBridge.releaseLuaFunction(cfunc1);
+			int tokenFunc = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetToken", token);
+			int userIdFunc = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKSetUserId", uid);
+			int loginFunc = Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("SDKOnLogin", uid);
+			Cocos2dxLuaJavaBridge.releaseLuaFunction(tokenFunc);
+			Cocos2dxLuaJavaBridge.releaseLuaFunction(userIdFunc);
+			Cocos2dxLuaJavaBridge.releaseLuaFunction(loginFunc);
 			//使用后清空token，uid
 			token="";
 			uid="";
