@@ -13,9 +13,9 @@ import com.yingxiao.zjsg.btg.R;
 public class SplashActivity extends Activity {
 
     /**
-     * 1000 * 5 / 2 = 2500 ms, so the splash stays up for 2.5 seconds.
+     * The splash stays up for 2.5 seconds.
      */
-    private static final long SPLASH_DELAY_MILLIS = 1000 * 5 / 2;
+    private static final long SPLASH_DELAY_MILLIS = 2500;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
