@@ -69,8 +69,7 @@ public final class PluginManager {
             try {
                 // Needs an accessible no-argument constructor; a failed instantiation or a class
                 // that is not a Plugin is caught and yields false.
-                Object object = pluginClass.newInstance();
-                return addPlugin((Plugin) object);
+                return addPlugin((Plugin) pluginClass.newInstance());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.s.plugin.platform.SdkPlatform;
 import com.s.plugin.platform.helper.PlatformCallback;
 import com.s.plugin.platform.helper.PlatformHelper;
 import com.s.plugin.platform.model.PlatformError;
